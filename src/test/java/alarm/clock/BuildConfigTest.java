@@ -24,6 +24,11 @@ public class BuildConfigTest {
     };
   }
 
+  private void assertInitDispatched() {
+    assertEquals(Arrays.asList("init$args.([Ljava/lang/Object;)Ljava/lang/Object;", "init$body.(Lalarm/clock/BuildConfig;)V"),
+        Arrays.asList(dispatched.get(0), dispatched.get(2)));
+  }
+
   @After
   public void resetChange() {
     BuildConfig.$change = null;
@@ -45,8 +50,7 @@ public class BuildConfigTest {
     assertTrue(dispatched.isEmpty());
     installPatch();
     BuildConfig config = new BuildConfig();
-    assertEquals("init$args.([Ljava/lang/Object;)Ljava/lang/Object;", dispatched.get(0));
-    assertEquals("init$body.(Lalarm/clock/BuildConfig;)V", dispatched.get(2));
+    assertInitDispatched();
     assertSame(config, dispatched.get(3));
   }
 
@@ -69,8 +73,7 @@ public class BuildConfigTest {
     new BuildConfig(new Object[] {"java/lang/Object.()V"}, null);
     assertTrue(dispatched.isEmpty());
     new BuildConfig(new Object[] {"alarm/clock/BuildConfig.()V"}, null);
-    assertEquals(Arrays.asList("init$args.([Ljava/lang/Object;)Ljava/lang/Object;", "init$body.(Lalarm/clock/BuildConfig;)V"),
-        Arrays.asList(dispatched.get(0), dispatched.get(2)));
+    assertInitDispatched();
     assertThrows(InstantReloadException.class, () -> new BuildConfig(new Object[] {"bogus"}, null));
   }
 }
